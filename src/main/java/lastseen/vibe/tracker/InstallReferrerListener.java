@@ -48,6 +48,7 @@ class InstallReferrerListener implements InstallReferrerStateListener
             }
             catch (RemoteException ex) {
                 ex.printStackTrace();
+                this.client.endConnection();
             }
         }
         else {

@@ -37,9 +37,10 @@ public class MainActivity extends g_2 {
             if (intentUri != null) {
                 ((App)this.getApplication()).notifyReferrer(intentUri.toString());
             }
-            // Clearing the data keeps a later pass over the same intent from reporting the URI
-            // again.
+            // Clearing the data and the extra keeps a later pass over the same intent from
+            // reporting the URI again.
             intent.setData((Uri)null);
+            intent.removeExtra("uri");
         }
     }
     

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
@@ -100,8 +101,11 @@ public class AppTest {
         }
 
         @Override
-        public Bundle c(Bundle request) {
+        public Bundle c(Bundle request) throws RemoteException {
             queries++;
+            if (referrer == null) {
+                throw new RemoteException();
+            }
             Bundle answer = new Bundle();
             answer.putString("install_referrer", referrer);
             return answer;
@@ -137,6 +141,11 @@ public class AppTest {
         app.onInstallReferrerModuleCreate();
         idle();
         assertEquals(0, old.queries);
+        // A null referrer stands for a service that fails while answering.
+        PlayStore failing = new PlayStore(app, null, 80837300);
+        app.onInstallReferrerModuleCreate();
+        idle();
+        assertEquals(1, failing.queries);
         assertFalse(app.getPreferences().contains("installReferrer"));
         assertTrue(dart().isEmpty());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
@@ -163,7 +172,8 @@ public class AppTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         assertNull(activity.getIntent().getData());
-        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("uri", Uri.parse(LINK + "2"))).setup();
+        MainActivity extra = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("uri", Uri.parse(LINK + "2"))).setup().get();
+        extra.handleIntent(extra.getIntent());
         Robolectric.buildActivity(MainActivity.class, Intent.makeMainActivity(new ComponentName(app, MainActivity.class))).setup();
         assertEquals(List.of(CHANNEL + " onReferrer " + LINK, CHANNEL + " onReferrer " + LINK + "2"), dart());
     }
