@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import io.flutter.embedding.android.g_2;
+import io.flutter.embedding.android.FlutterActivity;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends FlutterActivity {
     /**
      * Uses the intent data first, then a Parcelable "uri" extra, and returns null when neither is
      * there.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class g_2 extends Activity {
+public class FlutterActivity extends Activity {
     private FlutterEngine flutterEngine;
     
     @Override
