@@ -1,7 +1,7 @@
 package l.z;
 
-public final class d_2 {
-    public static void b(int from, int until) {
+public final class RandomKt {
+    public static void checkRangeBounds(int from, int until) {
         if (until <= from) {
             throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
         }
@@ -10,7 +10,7 @@ public final class d_2 {
     /**
      * The bit count of a power-of-two range.
      */
-    public static int c(int value) {
+    public static int fastLog2(int value) {
         return 31 - Integer.numberOfLeadingZeros(value);
     }
 }

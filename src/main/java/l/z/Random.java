@@ -4,20 +4,20 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class c {
-    public static final a a = new a(null);
-    private static final c b_3 = l.w.b.a.b();
+public abstract class Random {
+    public static final Default Default = new Default(null);
+    private static final Random defaultRandom = l.w.b.PlatformImplementations.defaultPlatformRandom();
     
-    public static final c a() {
-        return b_3;
+    public static final Random getDefaultRandom() {
+        return defaultRandom;
     }
     
-    public abstract int b(int bitCount);
+    public abstract int nextBits(int bitCount);
     
-    public abstract int c();
+    public abstract int nextInt();
     
-    public int d(int from, int until) {
-        d_2.b(from, until);
+    public int nextInt(int from, int until) {
+        RandomKt.checkRangeBounds(from, until);
         int range = until - from;
         final int r;
         // A positive range, or one that overflowed to exactly Integer.MIN_VALUE (2^31 values), can
@@ -25,11 +25,11 @@ public abstract class c {
         if ((range > 0) || (range == Integer.MIN_VALUE)) {
             // True only for powers of two and MIN_VALUE; for example 8 passes and 6 does not.
             if ((-range & range) == range) {
-                r = b(d_2.c(range));
+                r = nextBits(RandomKt.fastLog2(range));
             } else {
                 int n,v;
                 do {
-                    n = c() >>> 1;
+                    n = nextInt() >>> 1;
                     v = n % range;
                 } while (n - v + (range - 1) < 0);
                 r = v;
@@ -39,7 +39,7 @@ public abstract class c {
             int rnd;
             boolean ok;
             do {
-                rnd = c();
+                rnd = nextInt();
                 ok = (from <= rnd) && (rnd < until);
             } while (!ok);
             return rnd;
@@ -47,26 +47,26 @@ public abstract class c {
         return from + r;
     }
     
-    public static final class a extends c implements Serializable {
-        private a() { }
+    public static final class Default extends Random implements Serializable {
+        private Default() { }
         
-        public a(DefaultConstructorMarker marker) {
+        public Default(DefaultConstructorMarker marker) {
             this();
         }
         
         @Override
-        public int b(int bitCount) {
-            return c.a().b(bitCount);
+        public int nextBits(int bitCount) {
+            return Random.getDefaultRandom().nextBits(bitCount);
         }
         
         @Override
-        public int c() {
-            return c.a().c();
+        public int nextInt() {
+            return Random.getDefaultRandom().nextInt();
         }
         
         @Override
-        public int d(final int from, final int until) {
-            return c.a().d(from, until);
+        public int nextInt(final int from, final int until) {
+            return Random.getDefaultRandom().nextInt(from, until);
         }
     }
 }

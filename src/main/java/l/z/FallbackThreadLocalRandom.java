@@ -1,0 +1,30 @@
+package l.z;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FallbackThreadLocalRandom extends AbstractPlatformRandom {
+    private final ImplStorage implStorage;
+    
+    public FallbackThreadLocalRandom() {
+        this.implStorage = new ImplStorage();
+    }
+    
+    @Override
+    public java.util.Random getImpl() {
+        // A null from implStorage fails here with NullPointerException rather than at a later use
+        // of the Random.
+        Object object = implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(object, "implStorage.get()");
+        return (java.util.Random)object;
+    }
+    
+    /**
+     * Gives each thread its own Random.
+     */
+    private static final class ImplStorage extends ThreadLocal<java.util.Random> {
+        @Override
+        protected java.util.Random initialValue() {
+            return new java.util.Random();
+        }
+    }
+}
