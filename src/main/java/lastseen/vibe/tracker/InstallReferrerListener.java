@@ -24,8 +24,8 @@ class InstallReferrerListener implements InstallReferrerStateListener
     
     @Override
     public void onInstallReferrerSetupFinished(final int responseCode) {
-        // 0 is InstallReferrerResponse.OK; any other code closes the connection without reading.
-        if (responseCode == 0) {
+        // Any code but OK closes the connection without reading.
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 final ReferrerDetails details = this.client.getInstallReferrer();
                 // The details are already fetched, so the connection can close before they are
@@ -40,7 +40,7 @@ class InstallReferrerListener implements InstallReferrerStateListener
                     final CampaignTrackingReceiver receiver = new CampaignTrackingReceiver();
                     final Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
                     intent.putExtra("referrer", referrer);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Rebuilds the legacy INSTALL_REFERRER broadcast so Analytics campaign
                     // tracking gets the same referrer it would from ReferrerReceiver.
                     receiver.onReceive(this.module.getApplication(), intent);

@@ -1,6 +1,7 @@
 package lastseen.vibe.tracker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -29,8 +30,8 @@ public final class ModuleSupport {
     }
     
     public static SharedPreferences getPreferences(final ApplicationModule applicationModule) {
-        // Mode 0 is Context.MODE_PRIVATE; every module shares the one "app_prefs" file.
-        return applicationModule.getApplication().getSharedPreferences("app_prefs", 0);
+        // Every module shares the one private "app_prefs" file.
+        return applicationModule.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
     
     public static void onActivityCreated(final ApplicationModule applicationModule, final Activity activity, final Bundle bundle) {
