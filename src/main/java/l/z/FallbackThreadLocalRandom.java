@@ -13,9 +13,9 @@ public final class FallbackThreadLocalRandom extends AbstractPlatformRandom {
     public java.util.Random getImpl() {
         // A null from implStorage fails here with NullPointerException rather than at a later use
         // of the Random.
-        Object object = implStorage.get();
-        Intrinsics.checkNotNullExpressionValue(object, "implStorage.get()");
-        return (java.util.Random)object;
+        java.util.Random random = implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return random;
     }
     
     /**

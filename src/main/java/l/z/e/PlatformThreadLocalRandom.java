@@ -15,6 +15,6 @@ public final class PlatformThreadLocalRandom extends l.z.AbstractPlatformRandom 
     public java.util.Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(current, "current()");
-        return (java.util.Random)current;
+        return current;
     }
 }

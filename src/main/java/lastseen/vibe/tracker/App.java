@@ -42,8 +42,7 @@ public final class App extends io.flutter.app.FlutterApplication implements io.f
     
     @Override
     public Application getApplication() {
-        getApp();
-        return this;
+        return getApp();
     }
     
     @Override

@@ -13,14 +13,12 @@ public class MainActivity extends FlutterActivity {
      * there.
      */
     private Uri getIntentUri(final Intent intent) {
-        Uri uri;
         if (intent.getData() != null) {
-            uri = intent.getData();
+            return intent.getData();
         }
         else {
-            uri = (Uri)intent.getParcelableExtra("uri");
+            return intent.getParcelableExtra("uri");
         }
-        return uri;
     }
     
     private boolean isNotificationIntent(final Intent intent) {
@@ -39,7 +37,7 @@ public class MainActivity extends FlutterActivity {
             }
             // Clearing the data and the extra keeps a later pass over the same intent from
             // reporting the URI again.
-            intent.setData((Uri)null);
+            intent.setData(null);
             intent.removeExtra("uri");
         }
     }
@@ -69,14 +67,12 @@ public class MainActivity extends FlutterActivity {
     
     @Override
     public io.flutter.embedding.engine.FlutterEngine provideFlutterEngine(final Context context) {
-        io.flutter.embedding.engine.FlutterEngine engine;
         // Reuses App's engine so the plugin channel and Flutter state are shared.
         if (this.getApplication() instanceof App) {
-            engine = ((App)this.getApplication()).getFlutterEngine();
+            return ((App)this.getApplication()).getFlutterEngine();
         }
         else {
-            engine = super.provideFlutterEngine(context);
+            return super.provideFlutterEngine(context);
         }
-        return engine;
     }
 }

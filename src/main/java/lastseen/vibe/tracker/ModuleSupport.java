@@ -19,14 +19,12 @@ public final class ModuleSupport {
     }
     
     public static Activity getCurrentActivity(final ApplicationModule applicationModule) {
-        Activity activity;
         if (ApplicationModule.ActivityHolder.currentActivity != null) {
-            activity = (Activity)ApplicationModule.ActivityHolder.currentActivity.get();
+            return ApplicationModule.ActivityHolder.currentActivity.get();
         }
         else {
-            activity = null;
+            return null;
         }
-        return activity;
     }
     
     public static SharedPreferences getPreferences(final ApplicationModule applicationModule) {
