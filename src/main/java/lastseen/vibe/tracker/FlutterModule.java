@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public interface FlutterModule extends ApplicationModule, MethodChannel.MethodCallHandler {
-    void invokeChannel(final String method, final Object o, MethodChannel channel);
+    void invokeChannel(final String method, final Object arguments, MethodChannel channel);
     
     MethodChannel getChannel();
     
-    void sendEvent(final String method, final Object o);
+    void sendEvent(final String method, final Object arguments);
     
     @OnModuleCreate
     @Keep

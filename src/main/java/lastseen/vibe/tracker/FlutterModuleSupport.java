@@ -12,17 +12,17 @@ public final class FlutterModuleSupport {
         flutterModule.getChannel().setMethodCallHandler(flutterModule);
     }
     
-    public static void invokeChannelDefault(final FlutterModule flutterModule, final String s, final Object o) {
+    public static void invokeChannelDefault(final FlutterModule flutterModule, final String method, final Object arguments) {
         // A null channel means the module's own channel is used.
-        flutterModule.invokeChannel(s, o, null);
+        flutterModule.invokeChannel(method, arguments, null);
     }
     
-    public static void invokeOnChannel(final FlutterModule flutterModule, final String s, final Object o, MethodChannel channel) {
+    public static void invokeOnChannel(final FlutterModule flutterModule, final String method, final Object arguments, MethodChannel channel) {
         if (channel == null) {
             channel = flutterModule.getChannel();
         }
         // Throws NullPointerException if the engine never attached the plugin.
-        channel.invokeMethod(s, o);
+        channel.invokeMethod(method, arguments);
     }
     
     public static void onMethodCall(final FlutterModule flutterModule, final MethodCall call, final MethodChannel.Result result) {
