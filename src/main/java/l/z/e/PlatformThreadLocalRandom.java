@@ -1,5 +1,6 @@
 package l.z.e;
 
+import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ public final class PlatformThreadLocalRandom extends l.z.AbstractPlatformRandom 
     }
     
     @Override
-    public java.util.Random getImpl() {
+    public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
